@@ -230,6 +230,7 @@ public final class R {
         public static final int rvNotification = 0x7f0801df;
         public static final int savedVideoToolbar = 0x7f0801e2;
         public static final int serface_view = 0x7f080207;
+        public static final int snackbar_text = 0x7f08001b;
         public static final int textView = 0x7f080244;
         public static final int textView2 = 0x7f080245;
         public static final int title = 0x7f080250;

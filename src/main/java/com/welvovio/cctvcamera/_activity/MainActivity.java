@@ -104,6 +104,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mArrayList.add(new MenuModel(getString(R.string.feedback), R.drawable.feedback, 2));
         mArrayList.add(new MenuModel(getString(R.string.share_app), R.drawable.share, 3));
         mArrayList.add(new MenuModel(getString(R.string.review_app), R.drawable.review, 4));
+        mArrayList.add(new MenuModel(getString(R.string.more_apps), R.drawable.more_apps, 5));
 
         // One media dir is returned per external volume, so the storage entry appears only when a
         // second volume is present.
@@ -487,9 +488,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Build.VERSION.SDK_INT >= 23) {
-            // Result code 242 with overlay still missing shows the overlay dialog again. Any other
-            // result, or a granted overlay, falls through to the one-time pro dialog.
-            if (requestCode == 242 && !Settings.canDrawOverlays(this)) {
+            // Request code 232 (the overlay settings) with overlay still missing shows the
+            // overlay dialog again. Any other result, or a granted overlay, falls through to the
+            // one-time pro dialog.
+            if (requestCode == 232 && !Settings.canDrawOverlays(this)) {
                 Utility.showScreenOverLayDialog(this);
             } else {
                 if (mySharedPreff.getShowProAppDialog()) {

@@ -75,6 +75,7 @@ public class SavedVideoActivity extends AppCompatActivity {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                showRatingDialog();
             });
         }).start();
     }
@@ -222,6 +223,7 @@ public class SavedVideoActivity extends AppCompatActivity {
     // initialize
     @SuppressLint("SetTextI18n")
     private void getreferences() {
+        mySharedPreff = new MySharedPreff(this);
         mLayout = findViewById(R.id.rlRootVideos);
         mRecyclerView = findViewById(R.id.recyclerForVideo);
         mTextHistory = findViewById(R.id.tvHistory);
