@@ -17,17 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * The host's part of the app's start, which Robolectric leaves out: Android creates the
- * manifest's content providers (FirebaseInitProvider, PicassoProvider) as the app starts. Run on
- * its own (mvn test -Dtest=AppHost) it starts the app as the launcher does and prints the texts
- * that its first screen shows.
+ * The host's part of the app's start, which Robolectric leaves out: the device's primary external
+ * volume, and the manifest's content providers (FirebaseInitProvider, PicassoProvider), which
+ * Android creates as the app starts. Run on its own (mvn test -Dtest=AppHost) it starts the app
+ * as the launcher does and prints the texts that its first screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
-    public static void createProviders() throws Exception {
+    public static void setUpDevice() throws Exception {
+        ShadowEnvironment.addExternalDir("primary");
         Context context = RuntimeEnvironment.getApplication();
         // The Firebase app of an earlier run in this process holds that run's context.
         FirebaseApp.clearInstancesForTest();
@@ -40,7 +42,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
-        createProviders();
+        setUpDevice();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(

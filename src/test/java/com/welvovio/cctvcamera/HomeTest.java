@@ -55,7 +55,7 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.createProviders();
+        AppHost.setUpDevice();
         ReflectionHelpers.setStaticField(MainActivity.class, "showAddCount", 0);
     }
 
@@ -101,6 +101,8 @@ public class HomeTest {
         assertEquals(Arrays.asList("Home", "Feedback", "Share app", "Rate the app", "More apps",
                 "CCTV Camera Recorder Pro", "Settings", "Uninstall"), names);
         assertEquals("Version 2.8.4", ((TextView) main.findViewById(R.id.tvVersion)).getText().toString());
+        // No messaging server answers the topic subscription, so the next start tries again.
+        assertFalse(new MySharedPreff(main).isSubscribeTopic());
     }
 
     @Test
