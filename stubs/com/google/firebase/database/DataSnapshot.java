@@ -11,18 +11,11 @@ public class DataSnapshot {
     }
 
     /**
-     * Numbers convert to the asked number type, as JSON does not tell an int from a long.
+     * A JSON number converts to the Integer asked for, whatever width it was read with.
      */
     public <T> T getValue(Class<T> valueType) {
-        if (value instanceof Number) {
-            Number number = (Number) value;
-            if (valueType == Integer.class) {
-                return valueType.cast(number.intValue());
-            } else if (valueType == Long.class) {
-                return valueType.cast(number.longValue());
-            } else if (valueType == Double.class) {
-                return valueType.cast(number.doubleValue());
-            }
+        if (valueType == Integer.class && value instanceof Number) {
+            return valueType.cast(((Number) value).intValue());
         }
         return valueType.cast(value);
     }

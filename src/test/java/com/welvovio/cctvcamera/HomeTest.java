@@ -31,6 +31,7 @@ import com.welvovio.cctvcamera._activity.StartActivity;
 import com.welvovio.cctvcamera._activity.VideoRecordActivity;
 import com.welvovio.cctvcamera._models.MenuModel;
 import com.welvovio.cctvcamera._receiver.ScreenOffAdminReceiver;
+import com.welvovio.cctvcamera._service.VideoRecoderService;
 import com.welvovio.cctvcamera._utils.MySharedPreff;
 
 import org.junit.After;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -231,8 +233,9 @@ public class HomeTest {
     }
 
     @Test
-    public void backTwiceWithinASecondExits() {
-        MainActivity main = launchHome();
+    public void backTwiceWithinASecondExitsAndStopsRecording() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.onBackPressed();
         assertFalse(main.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1001));
@@ -240,5 +243,11 @@ public class HomeTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+
+        VideoRecordActivity.isVideoRecording = "start";
+        controller.pause().stop().destroy();
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(VideoRecoderService.class.getName(), stopped.getComponent().getClassName());
+        assertEquals("stop", VideoRecordActivity.isVideoRecording);
     }
 }
