@@ -11,7 +11,6 @@ import android.app.KeyguardManager;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
-import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import android.widget.TextView;

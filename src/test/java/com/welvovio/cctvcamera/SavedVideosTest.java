@@ -17,8 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.welvovio.cctvcamera._activity.MainActivity;
 import com.welvovio.cctvcamera._activity.PlayerActivity;
 import com.welvovio.cctvcamera._activity.SavedVideoActivity;
