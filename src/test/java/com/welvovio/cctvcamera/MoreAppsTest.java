@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
@@ -55,6 +56,12 @@ public class MoreAppsTest {
         assertEquals("market://details?id=com.welvovio.soundrecorder", store.getDataString());
         assertTrue(MoreAppsActivity.isClick);
         controller.pause().stop().restart().start().resume();
+        assertFalse(MoreAppsActivity.isClick);
+
+        // A device with no store app.
+        shadowOf(screen.getApplication()).checkActivities(true);
+        voice.performClick();
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
         assertFalse(MoreAppsActivity.isClick);
     }
 }

@@ -52,10 +52,23 @@ public class RecordingTest {
     @Implements(MediaRecorder.class)
     public static class HintRecorder extends ShadowMediaRecorder {
         int orientationHint;
+        /**
+         * Makes stop throw, as it does when the recorder took no valid data.
+         */
+        static boolean noData;
 
         @Implementation
         protected void setOrientationHint(int degrees) {
             orientationHint = degrees;
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            if (noData) {
+                throw new RuntimeException("stop failed");
+            }
+            super.stop();
         }
     }
 
@@ -65,6 +78,7 @@ public class RecordingTest {
         app = RuntimeEnvironment.getApplication();
         preff = new MySharedPreff(app);
         VideoRecordActivity.isVideoRecording = "stop";
+        HintRecorder.noData = false;
         ReflectionHelpers.setStaticField(MainActivity.class, "showAddCount", 0);
         ShadowSettings.setCanDrawOverlays(true);
         // The device's camcorder profiles, at the default quality (4) for both cameras.
@@ -133,6 +147,20 @@ public class RecordingTest {
         assertTrue(shadowOf(camera).isReleased());
         assertFalse(windows.getViews().contains(VideoRecordActivity.mSurfaceView));
         assertEquals("stop", VideoRecordActivity.isVideoRecording);
+    }
+
+    @Test
+    public void stopReleasesTheRecorderEvenWithNoData() {
+        VideoRecordActivity screen = openRecordScreen();
+        ServiceController<VideoRecoderService> controller = startRecording(screen);
+        ShadowMediaRecorder shadowRecorder = shadowOf(recorder(controller.get()));
+        Camera camera = ReflectionHelpers.getStaticField(VideoRecoderService.class, "mServiceCamera");
+        HintRecorder.noData = true;
+        screen.findViewById(R.id.btnStopRecord).performClick();
+        deliver(controller);
+        controller.destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowRecorder.getState());
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     @Test

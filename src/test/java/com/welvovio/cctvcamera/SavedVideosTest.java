@@ -122,13 +122,25 @@ public class SavedVideosTest {
         VideoView video = player.findViewById(R.id.video_player);
         assertEquals(kept.getPath(), shadowOf(video).getVideoPath());
 
-        row(screen, 2).performLongClick();
+        delete(screen, 2);
+        assertFalse(kept.exists());
+        assertEquals(3, screen.mRecyclerView.getAdapter().getItemCount());
+
+        // The ad row stays when the last recording goes.
+        delete(screen, 1);
+        delete(screen, 1);
+        assertEquals(View.VISIBLE, screen.mTextHistory.getVisibility());
+        assertEquals(View.GONE, screen.mRecyclerView.getVisibility());
+    }
+
+    private void delete(SavedVideoActivity screen, int position) {
+        screen.mRecyclerView.measure(0, 0);
+        screen.mRecyclerView.layout(0, 0, 1080, 20000);
+        row(screen, position).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
         Dialog second = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.do_you_want_to_delete), text(second.findViewById(R.id.rootView), R.id.tvTitle));
         second.findViewById(R.id.tvOk).performClick();
-        assertFalse(kept.exists());
-        assertEquals(3, screen.mRecyclerView.getAdapter().getItemCount());
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
@@ -82,8 +83,8 @@ public class SavedVideoActivity extends AppCompatActivity {
 
     /**
      * Gathers media store matches first, then the first app video folder, then the second one if a
-     * second external media dir exists. An exception stops the later sources but keeps entries
-     * already added.
+     * second external media dir exists. Each source skips a video that can't be read; any other
+     * exception stops the later sources but keeps entries already added.
      */
     private ArrayList<VideoModel> getVideoData() {
         try {
@@ -119,19 +120,23 @@ public class SavedVideoActivity extends AppCompatActivity {
             cursor.moveToPosition(i);
             String path = cursor.getString(columnIndex);
 
-            File file = new File(path);
+            try {
+                File file = new File(path);
 
-            // bitmap
-            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(file.toString(), MediaStore.Images.Thumbnails.MINI_KIND);
-            if (bitmap != null) {
-                VideoModel videoModel = new VideoModel();
-                videoModel.setPath(file.getPath());
-                videoModel.setDuration(getLengthOfVideo(file));
-                videoModel.setName(file.getName());
-                videoModel.setSize(String.valueOf(file.length()));
-                videoModel.setBitmap(bitmap);
-                videoModel.setDate(getDateOfFile(file));
-                list.add(videoModel);
+                // bitmap
+                Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(file.toString(), MediaStore.Images.Thumbnails.MINI_KIND);
+                if (bitmap != null) {
+                    VideoModel videoModel = new VideoModel();
+                    videoModel.setPath(file.getPath());
+                    videoModel.setDuration(getLengthOfVideo(file));
+                    videoModel.setName(file.getName());
+                    videoModel.setSize(String.valueOf(file.length()));
+                    videoModel.setBitmap(bitmap);
+                    videoModel.setDate(getDateOfFile(file));
+                    list.add(videoModel);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // Only reached on a normal return; the cursor is closed once every row has been read.
@@ -179,16 +184,20 @@ public class SavedVideoActivity extends AppCompatActivity {
                 File[] data = files.listFiles();
                 if (data != null && data.length > 0) {
                     for (File f : data) {
-                        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(f.toString(), MediaStore.Images.Thumbnails.MINI_KIND);
-                        if (bitmap != null) {
-                            VideoModel videoModel = new VideoModel();
-                            videoModel.setPath(f.getPath());
-                            videoModel.setDuration(getLengthOfVideo(f));
-                            videoModel.setName(f.getName());
-                            videoModel.setSize(String.valueOf(f.length()));
-                            videoModel.setBitmap(bitmap);
-                            videoModel.setDate(getDateOfFile(f));
-                            list.add(videoModel);
+                        try {
+                            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(f.toString(), MediaStore.Images.Thumbnails.MINI_KIND);
+                            if (bitmap != null) {
+                                VideoModel videoModel = new VideoModel();
+                                videoModel.setPath(f.getPath());
+                                videoModel.setDuration(getLengthOfVideo(f));
+                                videoModel.setName(f.getName());
+                                videoModel.setSize(String.valueOf(f.length()));
+                                videoModel.setBitmap(bitmap);
+                                videoModel.setDate(getDateOfFile(f));
+                                list.add(videoModel);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -214,10 +223,14 @@ public class SavedVideoActivity extends AppCompatActivity {
     /**
      * Returns the duration in milliseconds as text, or null when the file has no duration entry.
      */
-    private String getLengthOfVideo(File f) {
+    private String getLengthOfVideo(File f) throws IOException {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(String.valueOf(f));
-        return mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            mediaMetadataRetriever.setDataSource(String.valueOf(f));
+            return mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            mediaMetadataRetriever.release();
+        }
     }
 
     // initialize

@@ -1,5 +1,6 @@
 package com.welvovio.cctvcamera._adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -57,9 +58,13 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MyHolder
             holder.mImageIcon.setImageResource(mList.get(position).getAppIcon());
 
             holder.mLayout.setOnClickListener(view -> {
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mList.get(position).getAppURL())));
-                // Set only after the store activity has been started.
-                MoreAppsActivity.isClick = true;
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mList.get(position).getAppURL())));
+                    // Set only after the store activity has been started.
+                    MoreAppsActivity.isClick = true;
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             });
 
         } catch (Exception e) {

@@ -257,8 +257,14 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 new File(mVideoList.get(position).getPath()).delete();
                 mVideoList.remove(position);
 
-                // Once nothing remains, the empty-history text replaces the list.
-                if (mVideoList.size() <= 0) {
+                // Once only ad rows remain, the empty-history text replaces the list.
+                boolean onlyAds = true;
+                for (VideoModel videoModel : mVideoList) {
+                    if (!videoModel.getName().equals("")) {
+                        onlyAds = false;
+                    }
+                }
+                if (onlyAds) {
                     savedVideoActivity.mTextNote.setVisibility(View.GONE);
                     savedVideoActivity.mTextHistory.setVisibility(View.VISIBLE);
                     savedVideoActivity.mRecyclerView.setVisibility(View.GONE);

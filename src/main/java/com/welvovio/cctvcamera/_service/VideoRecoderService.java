@@ -249,7 +249,7 @@ public class VideoRecoderService extends Service {
             Utility.clearNotification(this,111);
             windowManager.removeView(mSurfaceView);
             // MediaRecorder.stop throws if no valid data was recorded, and the catch then still
-            // releases the camera.
+            // releases the recorder and the camera.
             mMediaRecorder.stop();
             mServiceCamera.stopPreview();
             mMediaRecorder.release();
@@ -261,6 +261,10 @@ public class VideoRecoderService extends Service {
             if (!isClicked){
                 mButtonStop.performClick();
             }
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+            }
+            mMediaRecorder = null;
             if (mServiceCamera != null) {
                 mServiceCamera.release();
             }
