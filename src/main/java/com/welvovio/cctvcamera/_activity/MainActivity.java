@@ -35,6 +35,7 @@ import com.welvovio.cctvcamera.R;
 import com.welvovio.cctvcamera._adapter.DrawerItemAdapter;
 import com.welvovio.cctvcamera._models.MenuModel;
 import com.welvovio.cctvcamera._service.VideoRecoderService;
+import com.welvovio.cctvcamera._utils.Const;
 import com.welvovio.cctvcamera._utils.MySharedPreff;
 import com.welvovio.cctvcamera._utils.Utility;
 import com.google.firebase.database.DataSnapshot;
@@ -334,20 +335,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.READ_MEDIA_VIDEO,
                             Manifest.permission.RECORD_AUDIO},
-                    100);
+                    Const.PERMISSION_REQUEST_CODE);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.RECORD_AUDIO},
-                    100);
+                    Const.PERMISSION_REQUEST_CODE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 100 matches the request code used in requestPermission. An empty result array means the
+        // The request code is the one used in requestPermission. An empty result array means the
         // request was interrupted, and nothing is shown then.
-        if (requestCode == 100) {
+        if (requestCode == Const.PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0) {
                 // Indices 0 to 2 follow the array order in requestPermission: camera, media or
                 // storage read, then audio.

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.welvovio.cctvcamera.R;
 import com.welvovio.cctvcamera._receiver.ScreenOffAdminReceiver;
+import com.welvovio.cctvcamera._utils.Const;
 import com.welvovio.cctvcamera._utils.MySharedPreff;
 import com.welvovio.cctvcamera._utils.Utility;
 
@@ -386,11 +387,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     // Request Admin Permission
     private void setAdmin() {
-        // Opens the system screen that asks the user to activate the admin receiver. Request code
-        // 555 must match onActivityResult.
+        // Opens the system screen that asks the user to activate the admin receiver. The request
+        // code must match onActivityResult.
         Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
         intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, mAdminName);
-        startActivityForResult(intent, 555);
+        startActivityForResult(intent, Const.REQUEST_ENABLE);
     }
 
     @Override
@@ -398,7 +399,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 555:
+            case Const.REQUEST_ENABLE:
 
                 // A refusal or back press selects "no", so the pending lock becomes 1 only after
                 // admin is granted here.

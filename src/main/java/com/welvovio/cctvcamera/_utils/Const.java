@@ -17,6 +17,6 @@ public interface Const {
     String FILE_FOLDER="/CCTV Camera";
     String IMAGE="image";
     String DATE="date";
-    int PERMISSION_LOCATION_REQUEST_CODE  = 100;
+    int PERMISSION_REQUEST_CODE  = 100;
     String PLACEMENT_ID = "YOUR_PLACEMENT_ID";
 }
