@@ -180,7 +180,7 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.notification_on, shadowOf(bell.getDrawable()).getCreatedFromResId());
 
-        new MySharedPreff(main).isNewNotification(true);
+        new MySharedPreff(main).setNewNotification(true);
         bell.performClick();
         Intent open = nextStarted(main);
         assertEquals(NotificationActivity.class.getName(), open.getComponent().getClassName());

@@ -118,7 +118,7 @@ public class RecordingTest {
 
     @Test
     public void recordsFromTheRecordScreenUntilStopped() {
-        preff.isPreview(true);
+        preff.setPreview(true);
         VideoRecordActivity screen = openRecordScreen();
         ServiceController<VideoRecoderService> controller = startRecording(screen);
         VideoRecoderService service = controller.get();
@@ -165,7 +165,7 @@ public class RecordingTest {
 
     @Test
     public void settingsShapeTheRecording() {
-        preff.isSilentMode(true);
+        preff.setSilentMode(true);
         preff.setCamera(1);
         preff.setLock(1);
         VideoRecordActivity screen = openRecordScreen();

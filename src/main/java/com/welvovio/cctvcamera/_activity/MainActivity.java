@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (!mySharedPreff.isSubscribeTopic())
             FirebaseMessaging.getInstance().subscribeToTopic(topicName)
                     .addOnSuccessListener(aVoid -> {
-                        mySharedPreff.isSubscribeTopic(true);
+                        mySharedPreff.setSubscribeTopic(true);
                     });
     }
 
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The icon and flag are cleared here, so onResume already shows the off state on
                 // return.
                 mImageNotification.setImageResource(R.drawable.notification_off);
-                mySharedPreff.isNewNotification(false);
+                mySharedPreff.setNewNotification(false);
                 Utility.clearNotification(this, 2);
                 break;
         }
@@ -436,7 +436,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // state is set to "stop".
         stopService(new Intent(this, VideoRecoderService.class));
         VideoRecordActivity.isVideoRecording = "stop";
-        new MySharedPreff(this).isSDSessionCancel(false);
+        new MySharedPreff(this).setSDSessionCancel(false);
         // Pairs with the registerReceiver call in setReceiver.
         unregisterReceiver(myReceiver);
         if (mySharedPreff.isSilentMode())

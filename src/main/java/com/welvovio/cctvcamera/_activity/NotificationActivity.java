@@ -52,7 +52,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
         setNotificationData(mArrayList);
         // Opening this screen counts as reading, so it clears the flag that MainActivity.onResume
         // uses to light the bell.
-        new MySharedPreff(this).isNewNotification(false);
+        new MySharedPreff(this).setNewNotification(false);
         // Only a true extra sets isBack. A missing or false extra keeps the task-replacing back
         // behaviour.
         if (getIntent().hasExtra("isBack") && getIntent().getBooleanExtra("isBack", false))

@@ -256,8 +256,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 sharedPreff.setFlash(flash);
                 sharedPreff.setCamera(camera);
                 sharedPreff.setLock(lock);
-                sharedPreff.isSilentMode(audio);
-                sharedPreff.isPreview(preview);
+                sharedPreff.setSilentMode(audio);
+                sharedPreff.setPreview(preview);
                 Utility.showInterstitialAd(SettingActivity.this);
                 finish();
                 break;
@@ -266,8 +266,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 sharedPreff.setFlash(flash);
                 sharedPreff.setCamera(camera);
                 sharedPreff.setLock(lock);
-                sharedPreff.isSilentMode(audio);
-                sharedPreff.isPreview(preview);
+                sharedPreff.setSilentMode(audio);
+                sharedPreff.setPreview(preview);
                 onBackPressed();
                 break;
         }

@@ -46,7 +46,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             json.getString(ALERT_MESSAGE));
                     // mark that a new notification arrived so the ui can show it
                     new MySharedPreff(getApplicationContext())
-                            .isNewNotification(true);
+                            .setNewNotification(true);
                     // The "notification" broadcast is sent only while the app is in the
                     // foreground, so an open screen can refresh itself.
                     if (!Utility.isAppIsInBackground(getApplicationContext())) {

@@ -40,7 +40,7 @@ public class MySharedPreff {
     /**
      * Stored under the key "audio". True means recording without the microphone.
      */
-    public void isSilentMode(boolean audio) {
+    public void setSilentMode(boolean audio) {
         sharedPreferences.edit().putBoolean("audio", audio).apply();
     }
 
@@ -136,7 +136,7 @@ public class MySharedPreff {
         return sharedPreferences.getInt("location", 0);
     }
 
-    public void isStorageSet(boolean isLocSet) {
+    public void setStorageSet(boolean isLocSet) {
         sharedPreferences.edit().putBoolean("isLocSet", isLocSet).apply();
     }
 
@@ -153,7 +153,7 @@ public class MySharedPreff {
         return sharedPreferences.getString("currentTime", "0");
     }
 
-    public void isSDSessionCancel(boolean sdSession) {
+    public void setSDSessionCancel(boolean sdSession) {
         sharedPreferences.edit().putBoolean("SDSession", sdSession).apply();
     }
 
@@ -179,7 +179,7 @@ public class MySharedPreff {
     /**
      * The push service sets this to true on every data message.
      */
-    public void isNewNotification(boolean newNotification) {
+    public void setNewNotification(boolean newNotification) {
         sharedPreferences.edit().putBoolean("newNotification", newNotification).apply();
     }
 
@@ -195,7 +195,7 @@ public class MySharedPreff {
         return sharedPreferences.getLong("appUpdateTime", 0);
     }
 
-    public void isSubscribeTopic(boolean topic) {
+    public void setSubscribeTopic(boolean topic) {
         sharedPreferences.edit().putBoolean("topic", topic).apply();
     }
 
@@ -203,7 +203,7 @@ public class MySharedPreff {
         return sharedPreferences.getBoolean("topic", false);
     }
 
-    public void isPreview(boolean preview) {
+    public void setPreview(boolean preview) {
         sharedPreferences.edit().putBoolean("preview", preview).apply();
     }
 

@@ -281,7 +281,7 @@ public class Utility {
         dialog.show();
 
         dialog.findViewById(R.id.btnOkStorage).setOnClickListener(v -> {
-            sharedPreff.isStorageSet(true);
+            sharedPreff.setStorageSet(true);
 
             // This only opens VideoAdsActivity when the SD card is chosen and its session has run
             // out or never started.
@@ -396,7 +396,7 @@ public class Utility {
                         // OK starts a new session through VideoAdsActivity and clears the
                         // session-cancel flag.
                         context.startActivity(new Intent(context, VideoAdsActivity.class));
-                        new MySharedPreff(context).isSDSessionCancel(false);
+                        new MySharedPreff(context).setSDSessionCancel(false);
                         dialog.dismiss();
                     }
                 }).setNegativeButton(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -408,7 +408,7 @@ public class Utility {
         }).setNeutralButton(context.getResources().getString(R.string.never), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                new MySharedPreff(context).isSDSessionCancel(true);
+                new MySharedPreff(context).setSDSessionCancel(true);
                 dialog.dismiss();
             }
         }).setCancelable(false).create().show();
