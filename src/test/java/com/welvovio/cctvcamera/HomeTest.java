@@ -58,7 +58,7 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         AppHost.setUpDevice();
-        ReflectionHelpers.setStaticField(MainActivity.class, "showAddCount", 0);
+        ReflectionHelpers.setStaticField(MainActivity.class, "showAdCount", 0);
     }
 
     @After

@@ -79,7 +79,7 @@ public class RecordingTest {
         preff = new MySharedPreff(app);
         VideoRecordActivity.isVideoRecording = "stop";
         HintRecorder.noData = false;
-        ReflectionHelpers.setStaticField(MainActivity.class, "showAddCount", 0);
+        ReflectionHelpers.setStaticField(MainActivity.class, "showAdCount", 0);
         ShadowSettings.setCanDrawOverlays(true);
         // The device's camcorder profiles, at the default quality (4) for both cameras.
         for (int camera = 0; camera < 2; camera++) {

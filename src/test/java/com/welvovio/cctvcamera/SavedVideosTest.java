@@ -48,9 +48,9 @@ public class SavedVideosTest {
     public void setUp() throws Exception {
         AppHost.setUpDevice();
         app = RuntimeEnvironment.getApplication();
-        folder = new File(Utility.getDataFolderVideos(app, 0));
+        folder = new File(Utility.getDataFolderPath(app, 0));
         folder.mkdirs();
-        ReflectionHelpers.setStaticField(MainActivity.class, "showAddCount", 0);
+        ReflectionHelpers.setStaticField(MainActivity.class, "showAdCount", 0);
         ReflectionHelpers.setStaticField(SavedVideoAdapter.class, "count", 0);
         new MySharedPreff(app).setRating(false);
     }

@@ -35,7 +35,7 @@ public class SettingsTest {
     public void setUp() throws Exception {
         AppHost.setUpDevice();
         preff = new MySharedPreff(RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(MainActivity.class, "showAddCount", 0);
+        ReflectionHelpers.setStaticField(MainActivity.class, "showAdCount", 0);
     }
 
     private SettingActivity open() {

@@ -11,7 +11,7 @@ import com.welvovio.cctvcamera.R;
  */
 public class CustomDialogBox {
 
-    public static Dialog showDialog(Context context) {
+    public static Dialog createDialog(Context context) {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.progress_dialog_view);

@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Static, so the tap count survives recreation of this activity and is shared by every
      * instance in the process.
      */
-    private static int showAddCount = 0;
+    private static int showAdCount = 0;
     private boolean flag;
     private FrameLayout adContainerView;
     MyReceiver myReceiver;
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Must run first: it creates myReceiver and mySharedPreff and finds the views that every
         // later step uses.
         getReferences();
-        loadAdd();
+        loadAds();
         // Needs myReceiver from getReferences. onDestroy unregisters it, so it must be registered
         // exactly once per instance.
         setReceiver();
@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     });
     }
 
-    private void loadAdd() {
+    private void loadAds() {
         Utility.loadGoogleAdRequest();
         Utility.showBannerAds(this, adContainerView);
         Utility.loadInterstitialAd(this);
@@ -451,8 +451,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * tap 4 shows the ad, and tap 5 navigates again.
      */
     private boolean showAds() {
-        if (showAddCount < 3) {
-            showAddCount += 1;
+        if (showAdCount < 3) {
+            showAdCount += 1;
             return false;
         } else {
             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -460,13 +460,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         Utility.showInterstitialAd(MainActivity.this);
-                        showAddCount = 0;
+                        showAdCount = 0;
                         flag = true;
                     }
                 });
             } else {
                 Utility.showInterstitialAd(this);
-                showAddCount = 0;
+                showAdCount = 0;
                 flag = true;
             }
             return flag;

@@ -60,8 +60,8 @@ public class SavedVideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_video);
-        getreferences();
-        progressDialog = CustomDialogBox.showDialog(SavedVideoActivity.this);
+        getReferences();
+        progressDialog = CustomDialogBox.createDialog(SavedVideoActivity.this);
         progressDialog.show();
         Utility.setFontStyle(SavedVideoActivity.this, mLayout);
         // Must exist before the worker thread starts, because getVideoData appends to this list.
@@ -90,10 +90,10 @@ public class SavedVideoActivity extends AppCompatActivity {
         try {
             mVideoList.addAll(getCCTVVideos());
 
-            mVideoList.addAll(getDataFolderVideoPath(0));
+            mVideoList.addAll(getDataFolderVideos(0));
 
             if (getExternalMediaDirs().length > 1) {
-                mVideoList.addAll(getDataFolderVideoPath(1));
+                mVideoList.addAll(getDataFolderVideos(1));
             }
 
         } catch (Exception e) {
@@ -174,14 +174,14 @@ public class SavedVideoActivity extends AppCompatActivity {
     }
 
 
-    // get saved videos path
-    private ArrayList<VideoModel> getDataFolderVideoPath(int pos) {
+    // get the saved videos of one app folder
+    private ArrayList<VideoModel> getDataFolderVideos(int storageType) {
         ArrayList<VideoModel> list = new ArrayList<>();
         try {
-            String videoDir = Utility.getDataFolderVideos(this, pos);
-            File files = new File(videoDir);
-            if (files.exists()) {
-                File[] data = files.listFiles();
+            String videoDir = Utility.getDataFolderPath(this, storageType);
+            File folder = new File(videoDir);
+            if (folder.exists()) {
+                File[] data = folder.listFiles();
                 if (data != null && data.length > 0) {
                     for (File f : data) {
                         try {
@@ -235,7 +235,7 @@ public class SavedVideoActivity extends AppCompatActivity {
 
     // initialize
     @SuppressLint("SetTextI18n")
-    private void getreferences() {
+    private void getReferences() {
         mySharedPreff = new MySharedPreff(this);
         mLayout = findViewById(R.id.rlRootVideos);
         mRecyclerView = findViewById(R.id.recyclerForVideo);
@@ -244,11 +244,11 @@ public class SavedVideoActivity extends AppCompatActivity {
         mBannerAdsFrame = findViewById(R.id.ad_view_container);
         // Stays hidden until setData knows whether any videos exist.
         mTextHistory.setVisibility(View.GONE);
-        loadAdd();
+        loadAds();
     }
 
     // load ad
-    private void loadAdd() {
+    private void loadAds() {
         adRequest = Utility.loadGoogleAdRequest();
         Utility.showBannerAds(this, mBannerAdsFrame);
         // The loaded ad is kept in a static field, so it is shared by every instance of this
@@ -264,7 +264,7 @@ public class SavedVideoActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         Log.d("TAG", loadAdError.toString());
-                        // Cleared on failure so addInterstitialAd only logs instead of showing an
+                        // Cleared on failure so showInterstitialAd only logs instead of showing an
                         // old ad.
                         mInterstitialAd = null;
                     }
@@ -304,7 +304,7 @@ public class SavedVideoActivity extends AppCompatActivity {
         }
     }
 
-    public void addInterstitialAd() {
+    public void showInterstitialAd() {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(SavedVideoActivity.this);
         } else {

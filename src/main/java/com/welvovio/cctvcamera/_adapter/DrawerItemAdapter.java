@@ -100,7 +100,7 @@ public class DrawerItemAdapter extends ArrayAdapter<MenuModel> {
                         break;
 
                     case 9:
-                        Dialog dialog = CustomDialogBox.showDialog(mContext);
+                        Dialog dialog = CustomDialogBox.createDialog(mContext);
                         dialog.show();
 
                         // Device admin has to be released before the app can be uninstalled

@@ -133,10 +133,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
 
             } else {
-                NativeAdsHolder myHolder = (NativeAdsHolder) holder;
+                NativeAdsHolder nativeAdsHolder = (NativeAdsHolder) holder;
 
-                Utility.showNativeAds(mContext, myHolder.mFrameLayout);
-                Utility.setFontStyle(mContext, myHolder.mFrameLayout);
+                Utility.showNativeAds(mContext, nativeAdsHolder.mNativeAdsLayout);
+                Utility.setFontStyle(mContext, nativeAdsHolder.mNativeAdsLayout);
             }
 
         } catch (Exception e) {
@@ -179,12 +179,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     static class NativeAdsHolder extends RecyclerView.ViewHolder {
 
-        TemplateView mFrameLayout;
+        TemplateView mNativeAdsLayout;
 
         public NativeAdsHolder(@NonNull View itemView) {
             super(itemView);
 
-            mFrameLayout = itemView.findViewById(R.id.my_template);
+            mNativeAdsLayout = itemView.findViewById(R.id.my_template);
         }
     }
 

@@ -86,7 +86,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Utility.setFontStyle(mContext, nativeAdsHolder.mNativeAdsLayout);
             } else {
                 MyHolder myHolder = (MyHolder) holder;
-                Utility.setFontStyle(mContext, myHolder.mRelativeLayout);
+                Utility.setFontStyle(mContext, myHolder.mLayout);
 
                 VideoModel videoModel = mVideoList.get(holder.getAdapterPosition());
 
@@ -98,14 +98,14 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myHolder.mTextViewName.setText(videoModel.getName());
                 myHolder.mTextViewDate.setText(videoModel.getDate());
 
-                myHolder.mRelativeLayout.setOnLongClickListener(view -> {
+                myHolder.mLayout.setOnLongClickListener(view -> {
                     // The position is read at long-press time, so it reflects earlier removals.
                     deleteFileDialogConfirm(holder.getAdapterPosition());
                     return true;
                 });
 
                 // Every third click shows an interstitial ad instead of opening the player
-                myHolder.mRelativeLayout.setOnClickListener(view -> {
+                myHolder.mLayout.setOnClickListener(view -> {
 
                     // At count 0 and 1 the player opens and count increments. At 2 the ad is
                     // shown, the video is not opened, and count restarts at 0.
@@ -114,7 +114,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 new Intent(mContext, PlayerActivity.class).putExtra("path", videoModel.getPath()));
                         count++;
                     } else {
-                        savedVideoActivity.addInterstitialAd();
+                        savedVideoActivity.showInterstitialAd();
                         count = 0;
                     }
                 });
@@ -188,7 +188,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     class MyHolder extends RecyclerView.ViewHolder {
         RoundedImageView mThumbnailView;
         TextView mTextViewName, mTextViewDuration, mTextViewSize, mTextViewDate;
-        ConstraintLayout mRelativeLayout;
+        ConstraintLayout mLayout;
 
         MyHolder(View itemView) {
             super(itemView);
@@ -197,7 +197,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mTextViewDuration = itemView.findViewById(R.id.tvVideoDuration);
             mTextViewSize = itemView.findViewById(R.id.tvVideoSize);
             mTextViewDate = itemView.findViewById(R.id.tvVideoDate);
-            mRelativeLayout = itemView.findViewById(R.id.rlForVideoList);
+            mLayout = itemView.findViewById(R.id.rlForVideoList);
         }
     }
 
@@ -274,7 +274,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 notifyDataSetChanged();
                 Toast.makeText(mContext, "File Deleted", Toast.LENGTH_SHORT).show();
                 // An interstitial follows every deletion, independent of the tap counter.
-                savedVideoActivity.addInterstitialAd();
+                savedVideoActivity.showInterstitialAd();
 
                 dialog.dismiss();
             });

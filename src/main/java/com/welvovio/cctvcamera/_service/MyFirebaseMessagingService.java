@@ -98,9 +98,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
     // this method is used to store token id to shared preference
     @Override
-    public void onNewToken(@NonNull String Token) {
+    public void onNewToken(@NonNull String token) {
         // The newest token overwrites the stored one.
-        super.onNewToken(Token);
-        new MySharedPreff(MyFirebaseMessagingService.this).setTokenID(Token);
+        super.onNewToken(token);
+        new MySharedPreff(MyFirebaseMessagingService.this).setTokenID(token);
     }
 }

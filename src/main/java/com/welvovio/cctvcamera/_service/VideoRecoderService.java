@@ -218,9 +218,9 @@ public class VideoRecoderService extends Service {
                 mMediaRecorder.setProfile(CamcorderProfile.get(mySharedPreff.getCamera(), mySharedPreff.getVideoQuality()));
             }
             // The path is saved so other screens can find the newest recording.
-            String cameraName = Utility.getMediaFilePath(getApplicationContext());
-            mySharedPreff.setPath(cameraName);
-            mMediaRecorder.setOutputFile(cameraName);
+            String filePath = Utility.getMediaFilePath(getApplicationContext());
+            mySharedPreff.setPath(filePath);
+            mMediaRecorder.setOutputFile(filePath);
             mMediaRecorder.setPreviewDisplay(mSurfaceHolder.getSurface());
             // The hint makes players rotate the video, 270 for front and 90 for back, matching the
             // preview.

@@ -104,11 +104,11 @@ public class MySharedPreff {
         return sharedPreferences.getInt("audioshutter", 0);
     }
 
-    public void setShowAdd(boolean addShow) {
-        sharedPreferences.edit().putBoolean("addShow", addShow).apply();
+    public void setShowAd(boolean showAd) {
+        sharedPreferences.edit().putBoolean("addShow", showAd).apply();
     }
 
-    public boolean getShowAdd() {
+    public boolean getShowAd() {
         return sharedPreferences.getBoolean("addShow", true);
     }
 

@@ -191,7 +191,7 @@ public class Utility {
      * Type 0 is the primary app-specific volume, type 1 the secondary one, and any other value the
      * shared storage root. Pass 1 only when a second volume exists, or the array index fails.
      */
-    public static String getDataFolderVideos(Context context, int storageType) {
+    public static String getDataFolderPath(Context context, int storageType) {
         String dir_path = "";
         switch (storageType) {
 
@@ -228,7 +228,7 @@ public class Utility {
         }
 
         File folder = new File(filepath);
-        Log.d("TAG", "getAllRecordVideos: " + folder.getPath());
+        Log.d("TAG", "getDataFilePath: " + folder.getPath());
         if (!folder.exists()) {
             folder.mkdir();
         }
@@ -254,7 +254,7 @@ public class Utility {
         }
 
         File folder = new File(filepath);
-        Log.d("TAG", "getAllRecordVideos: " + folder.getPath());
+        Log.d("TAG", "getMediaFilePath: " + folder.getPath());
         // mkdir creates only the last level, so the media dir itself must already exist.
         if (!folder.exists()) {
             folder.mkdir();
@@ -650,7 +650,7 @@ public class Utility {
             // until called again with false.
             audio.setStreamMute(AudioManager.STREAM_SYSTEM, mute);
         } catch (Exception e) {
-            Log.d("TAG", "setAudioSound: " + e.getMessage());
+            Log.d("TAG", "setShutterSound: " + e.getMessage());
         }
     }
 
