@@ -253,8 +253,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (showAds())
                     return;
 
-                Intent mIntent2 = new Intent(this, VideoRecordActivity.class);
-                startActivity(mIntent2);
+                startActivity(new Intent(this, VideoRecordActivity.class));
                 break;
 
 
@@ -262,8 +261,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (showAds())
                     return;
 
-                Intent mIntent3 = new Intent(this, SavedVideoActivity.class);
-                startActivity(mIntent3);
+                startActivity(new Intent(this, SavedVideoActivity.class));
                 break;
 
 
@@ -281,8 +279,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.llForSetting:
                 if (showAds())
                     return;
-                Intent mIntentSetting = new Intent(this, SettingActivity.class);
-                startActivity(mIntentSetting);
+                startActivity(new Intent(this, SettingActivity.class));
                 break;
 
             case R.id.notification:

@@ -69,8 +69,7 @@ public class MoreAppsActivity extends AppCompatActivity {
         mArrayList.add(new MoreAppModel("Apps Uninstaller","com.sampledev.uninstallchineaseapp",R.drawable.app_uninstaller,"App Uninstaller is a tool to uninstall apps for android phones and free up space.",5f));
         mArrayList.add(new MoreAppModel("TODO List","com.bocode.todolist",R.drawable.todo_list,"TODO List is and easy online to-do list manager and schedule planner app which can be used to manage your time.",5f));
         mArrayList.add(new MoreAppModel("BMI Calculator","welvovio.bmicalculator",R.drawable.bmi,"BMI Calculator is free app that allows you to monitor BMI and percentage of fat in your body.",5f));
-        MoreAppAdapter adapter=new MoreAppAdapter(this,mArrayList);
-        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setAdapter(new MoreAppAdapter(this,mArrayList));
     }
 
     @Override

@@ -63,8 +63,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == 1) {
 
             View view = LayoutInflater.from(mContext).inflate(R.layout.native_ads_holder, parent, false);
-            return new NativeAdsHolder(view) {
-            };
+            return new NativeAdsHolder(view);
         }
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.notification_item_view, parent, false);

@@ -28,8 +28,6 @@ import com.welvovio.cctvcamera._activity.VideoRecordActivity;
 import com.welvovio.cctvcamera._utils.MySharedPreff;
 import com.welvovio.cctvcamera._utils.Utility;
 
-import java.util.List;
-
 /**
  * Foreground service that records camera video to a file while showing the preview in a floating
  * SurfaceView taken from VideoRecordActivity.
@@ -157,12 +155,9 @@ public class VideoRecoderService extends Service {
                 return;
             }
             Camera.Parameters cmPara = mServiceCamera.getParameters();
-            List<Camera.Size> msize=cmPara.getSupportedPreviewSizes();
             // The first supported preview size is used, and the list order is set by the device.
-            Camera.Size size=msize.get(0);
-            int pw=size.width;
-            int ph=size.height;
-            cmPara.setPreviewSize(pw,ph);
+            Camera.Size size=cmPara.getSupportedPreviewSizes().get(0);
+            cmPara.setPreviewSize(size.width,size.height);
 
             // If torch mode is unsupported, setParameters throws, and the catch below aborts the
             // recording.

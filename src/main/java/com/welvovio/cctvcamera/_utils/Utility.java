@@ -25,8 +25,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -86,7 +84,7 @@ public class Utility {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.pro_dialog_view);
-        setFontStyle(context, (RelativeLayout) dialog.findViewById(R.id.rootView));
+        setFontStyle(context, dialog.findViewById(R.id.rootView));
         dialog.findViewById(R.id.btnInstall).setOnClickListener(v -> {
             // This opens the store listing for the package "welvovio.cctvcamerapro".
             launchMarket(context, "welvovio.cctvcamerapro");
@@ -155,7 +153,7 @@ public class Utility {
                     // This is shown only on API 23+ and only while the overlay permission is
                     // missing.
                     dialog.setContentView(R.layout.permission_dialog_view);
-                    Utility.setFontStyle(activity, (RelativeLayout) dialog.findViewById(R.id.rootView));
+                    Utility.setFontStyle(activity, dialog.findViewById(R.id.rootView));
                     TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                     TextView tvMsg = dialog.findViewById(R.id.tvMsg);
                     tvTitle.setText("Screen Overlay Detected");
@@ -273,7 +271,7 @@ public class Utility {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.storage_option_dialog);
-        setFontStyle(context, (LinearLayout) dialog.findViewById(R.id.rootView));
+        setFontStyle(context, dialog.findViewById(R.id.rootView));
         dialog.setCancelable(false);
         final ImageView checkBoxInternal = dialog.findViewById(R.id.checkBoxInternal);
         final ImageView checkBoxSdCard = dialog.findViewById(R.id.checkBoxSdCard);
@@ -352,14 +350,14 @@ public class Utility {
             // the double division gives MB. For example, 5,368,709,120 bytes gives 5,242,880 KB,
             // then 5120.0 MB, which prints as "5.00 GB". For 512,000 bytes it gives 0.49 MB, which
             // prints as "500.00 KB".
-            double d1 = (double) (getSpace(context, storageType) / 1024) / (double) 1024;
+            double d1 = (double) (getSpace(context, storageType) / 1024) / 1024;
             if (d1 <= 1) {
-                d1 = (double) (getSpace(context, storageType) / 1024);
+                d1 = getSpace(context, storageType) / 1024;
                 s = String.format("%.2f", d1) + " KB";
             } else if (d1 > 1 && d1 <= 1024) {
                 s = String.format("%.2f", d1) + " MB";
             } else if (d1 > 99) {
-                d1 = (double) (d1) / (double) 1024;
+                d1 = d1 / 1024;
                 s = String.format("%.2f", d1) + " GB";
             }
             return s;
@@ -439,7 +437,6 @@ public class Utility {
     }
 
     public static ArrayList<JSONObject> getArrayList(Context context) {
-        ArrayList<JSONObject> list = null;
         MySharedPreff sharedPreff = new MySharedPreff(context);
         String json = sharedPreff.getNotificationHistory();
         // An empty stored string means no history and gives an empty list, never null.
@@ -448,8 +445,7 @@ public class Utility {
         }
         Type type = new TypeToken<ArrayList<JSONObject>>() {
         }.getType();
-        list = gson.fromJson(json, type);
-        return list;
+        return gson.fromJson(json, type);
     }
 
     public static void openBrowser(Context context, String url) {
@@ -534,7 +530,7 @@ public class Utility {
     public static void showInfoDialog(Context context) {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.info_dialog);
-        Utility.setFontStyle(context, (RelativeLayout) dialog.findViewById(R.id.rootView));
+        Utility.setFontStyle(context, dialog.findViewById(R.id.rootView));
         dialog.setCancelable(false);
         dialog.show();
         dialog.findViewById(R.id.btnOk).setOnClickListener(v -> dialog.dismiss());
@@ -587,7 +583,7 @@ public class Utility {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.delete_dialog_view);
-        setFontStyle(context, (RelativeLayout) dialog.findViewById(R.id.rootView));
+        setFontStyle(context, dialog.findViewById(R.id.rootView));
 
         ((TextView) dialog.findViewById(R.id.tvTitle)).setText(R.string.unistall_msg);
 
