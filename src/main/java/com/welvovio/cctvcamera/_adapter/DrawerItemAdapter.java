@@ -116,7 +116,7 @@ public class DrawerItemAdapter extends ArrayAdapter<MenuModel> {
                         // dismissed and the uninstall prompt appears.
                         new Handler().postDelayed(() -> {
                             dialog.dismiss();
-                            Utility.showUnistallDialog(mContext);
+                            Utility.showUninstallDialog(mContext);
                         }, 1500);
 
                         break;

@@ -578,7 +578,7 @@ public class Utility {
         }
     }
 
-    public static void showUnistallDialog(final Context context) {
+    public static void showUninstallDialog(final Context context) {
 
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
